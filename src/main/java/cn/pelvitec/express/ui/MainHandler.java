@@ -1,0 +1,29 @@
+package cn.pelvitec.express.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Receives the finish message from MainLoadThread.
+ */
+class MainHandler extends Handler {
+	final MainActivity activity;
+	
+	MainHandler(final MainActivity activity, Looper looper) {
+		super(looper);
+		this.activity = activity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		int state=msg.getData().getInt("state");
+		// State 1 means the database copy is done; only then is first use recorded and the dialog
+		// closed.
+		if(state==1){
+			activity.preferenceHelper.save("first_use", 1);
+			activity.dialog.dismiss();
+		}
+	}
+
+}

@@ -1,0 +1,41 @@
+package cn.pelvitec.express.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import cn.pelvitec.express.model.Express;
+import cn.pelvitec.express.parser.JsonParser;
+
+/**
+ * Runs the courier query off the UI thread and writes the result into the activity.
+ */
+class SearchQueryThread extends Thread {
+	final SearchActivity activity;
+
+	private Handler handler;
+
+	public SearchQueryThread(final SearchActivity activity, Handler handler) {
+		this.activity = activity;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+			// Gives this thread its own looper before the query runs.
+			Looper.prepare();
+			activity.result=new Express();
+			// Replaces the placeholder Express created just before; result is set before the
+			// message is sent, so the handler reads the new value.
+			activity.result=JsonParser.getExpress(activity,activity.comId,activity.comName,activity.key,activity.flag);
+			
+			Message message = handler.obtainMessage();
+			Bundle bundle = new Bundle();
+			bundle.putInt("state", 1);
+			message.setData(bundle);
+			handler.sendMessage(message);
+			// Blocks this thread in its looper after the message is sent.
+			Looper.loop();
+	}
+}

@@ -1,0 +1,33 @@
+package cn.pelvitec.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo.State;
+import android.util.Log;
+
+/**
+ * Connectivity check over the mobile and Wi-Fi network types only.
+ */
+public class NetworkStateUtil {
+	// 检查网络连接状态
+	@SuppressWarnings("static-access")
+	public static boolean isNetworkConnected(Context context) {
+		Log.i("", "checkNetState");
+		ConnectivityManager cManager = (ConnectivityManager) context
+				.getSystemService(context.CONNECTIVITY_SERVICE);
+		State gprs = cManager.getNetworkInfo(
+				cManager.TYPE_MOBILE).getState();
+		State wifi = cManager.getNetworkInfo(
+				cManager.TYPE_WIFI).getState();
+
+		// A network that is still connecting also counts as connected, so callers may get true
+		// before traffic can flow.
+		if (gprs == State.CONNECTED || gprs == State.CONNECTING) {
+			return true;
+		}
+		if (wifi == State.CONNECTED || wifi == State.CONNECTING) {
+			return true;
+		}
+		return false;
+	}
+}
