@@ -21,9 +21,9 @@ public class DatabaseCopier {
 	public DatabaseCopier(String assetName, Context context) {
 		this.assetName = assetName;
 		this.context = context;
-		// Target directory is built from the package name and ends with a slash, so the asset name
-		// can be appended directly.
-		this.dbDirPath = "/data/data/" + context.getPackageName() + "/databases/";
+		// Target is the directory the context opens its databases from, ending with a slash so the
+		// asset name can be appended directly.
+		this.dbDirPath = context.getDatabasePath(assetName).getParent() + "/";
 	}
 
 	/**

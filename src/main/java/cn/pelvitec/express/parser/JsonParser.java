@@ -93,11 +93,13 @@ public class JsonParser
 		Log.i("JsonParser", "getExpressInfo");
 		String result = "";
 		HttpGet request = null;
+		// The query server's base address; the system property points it at another server.
+		String server = System.getProperty("cn.pelvitec.express.server", "http://api.kuaidi100.com");
 		if(compCodeType.equals("1"))
 		{
 			System.out.println(111111111);
-			System.out.println("http://api.kuaidi100.com/apione?show=0" + "&nu=" + orderId + "&com=" + companyName);
-			request = new HttpGet("http://api.kuaidi100.com/apione?show=0" + "&nu=" + orderId + "&com=" + companyName);
+			System.out.println(server + "/apione?show=0" + "&nu=" + orderId + "&com=" + companyName);
+			request = new HttpGet(server + "/apione?show=0" + "&nu=" + orderId + "&com=" + companyName);
 			
 		}
 		else if(compCodeType.equals("0"))
@@ -107,12 +109,12 @@ public class JsonParser
 			int i = new Random().nextInt(3);
 			if (i == 2)
 			{
-				request = new HttpGet("http://api.kuaidi100.com/api?id=YOUR_API_KEY_1&nu=" + orderId + "&com=" + companyName);
+				request = new HttpGet(server + "/api?id=YOUR_API_KEY_1&nu=" + orderId + "&com=" + companyName);
 			}
 			else
 			{
 			
-				request = new HttpGet("http://api.kuaidi100.com/api?id=YOUR_API_KEY_2&nu=" + orderId + "&com=" + companyName);
+				request = new HttpGet(server + "/api?id=YOUR_API_KEY_2&nu=" + orderId + "&com=" + companyName);
 			}
 		}
 		else

@@ -7,8 +7,8 @@ import android.view.KeyEvent;
 import android.view.Window;
 
 /**
- * Pressing back asks for confirmation. The super call also runs, so the default back handling
- * still happens.
+ * Pressing back asks for confirmation. The key is consumed, so the screen stays until the user
+ * chooses.
  */
 public class AboutActivity extends Activity
 {
@@ -34,6 +34,7 @@ public class AboutActivity extends Activity
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			showExitDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -12,7 +12,7 @@ import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import barcode.core.decode.Result;
+import com.google.zxing.Result;
 import cn.pelvitec.zxing.camera.CameraManager;
 import cn.pelvitec.zxing.decoding.CaptureHandler;
 import cn.pelvitec.zxing.decoding.CaptureTimer;

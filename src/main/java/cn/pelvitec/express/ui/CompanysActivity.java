@@ -67,7 +67,7 @@ public class CompanysActivity extends Activity
 	}
 
 	/**
-	 * Back shows an exit confirmation, and the default handling still runs through super.
+	 * Back shows an exit confirmation and is consumed; other keys get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -75,6 +75,7 @@ public class CompanysActivity extends Activity
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			showExitDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

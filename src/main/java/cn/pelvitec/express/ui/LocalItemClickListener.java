@@ -25,7 +25,7 @@ class LocalItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> listView, View view, int whichItem, long id) {
 		activity.cursor.moveToPosition(whichItem);
 		String orderId=activity.cursor.getString(activity.cursor.getColumnIndex("order_id"));
-		Cursor results=activity.dbHelper.queryDetails(orderId);
+		Cursor results=activity.expressDao.getDetail(orderId);
 		List<ExpressDetail> details=new ArrayList<ExpressDetail>();
 		// Walks every detail row for the order; with no rows the list stays empty and the result
 		// screen still opens.
@@ -37,8 +37,11 @@ class LocalItemClickListener implements AdapterView.OnItemClickListener {
 			details.add(e);
 			results.moveToNext();
 		}
-		// Only the details are filled in, so other Express fields keep their defaults.
+		// The tapped row's order id and carrier go along, so closing the result screen saves the
+		// same order again.
 		Express express=new Express();
+		express.setOrderId(orderId);
+		express.setCompanyName(activity.cursor.getString(activity.cursor.getColumnIndex("company_name")));
 		express.setDetails(details);
 		Intent intent=new Intent();
 		intent.putExtra("express", express);

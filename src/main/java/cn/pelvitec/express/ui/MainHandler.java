@@ -21,8 +21,8 @@ class MainHandler extends Handler {
 		// State 1 means the database copy is done; only then is first use recorded and the dialog
 		// closed.
 		if(state==1){
-			activity.preferenceHelper.save("first_use", 1);
-			activity.dialog.dismiss();
+			activity.flagStore.writeFlag("first_use", 1);
+			activity.progressDialog.dismiss();
 		}
 	}
 
