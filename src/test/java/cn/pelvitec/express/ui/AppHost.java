@@ -1,17 +1,25 @@
 package cn.pelvitec.express.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import querystub.QueryServer;
 
 /**
  * Starts the app the way a user does and runs the main looper while the app's threads work.
@@ -34,10 +42,39 @@ final class AppHost {
 		return main.getCurrentActivity();
 	}
 
-	/** Builds and resumes the activity that the app last asked to start. */
-	static <T extends Activity> T startNext(Class<T> type) {
-		Intent intent = shadowOf(application()).getNextStartedActivity();
-		return Robolectric.buildActivity(type, intent).setup().get();
+	/** Starts the stubs/ query server on loopback and points JsonParser's setting at it. */
+	static QueryServer startServer() throws IOException {
+		QueryServer server = QueryServer.start();
+		System.setProperty("cn.pelvitec.express.server", server.baseAddress());
+		return server;
+	}
+
+	static SearchActivity startSearch() {
+		return (SearchActivity) AppHost.tab(AppHost.start(), 0);
+	}
+
+	/** Taps my_company and the given row of the carrier list it opens, then hands the pick back. */
+	static void pickCarrier(SearchActivity search, int row) {
+		search.findViewById(R.id.my_company).performClick();
+		ShadowActivity.IntentForResult request = shadowOf(search).getNextStartedActivityForResult();
+		assertEquals(101, request.requestCode);
+		CompanysActivity companys = Robolectric.buildActivity(CompanysActivity.class, request.intent).setup().get();
+		ListView list = companys.findViewById(R.id.my_list);
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+		assertTrue(companys.isFinishing());
+		shadowOf(search).receiveResult(request.intent, shadowOf(companys).getResultCode(),
+				shadowOf(companys).getResultIntent());
+	}
+
+	/** Types the number, taps search_button and waits for the answer; returns the intent it started. */
+	static Intent query(SearchActivity search, String number) {
+		((EditText) search.findViewById(R.id.search_key)).setText(number);
+		shadowOf(search).clearNextStartedActivities();
+		search.findViewById(R.id.search_button).performClick();
+		if (search.progressDialog != null) {
+			AppHost.idleUntil(() -> !search.progressDialog.isShowing());
+		}
+		return shadowOf(search).getNextStartedActivity();
 	}
 
 	static Application application() {
