@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,11 +43,22 @@ final class AppHost {
 		return main.getCurrentActivity();
 	}
 
-	/** Starts the stubs/ query server on loopback and points JsonParser's setting at it. */
-	static QueryServer startServer() throws IOException {
-		QueryServer server = QueryServer.start();
-		System.setProperty("cn.pelvitec.express.server", server.baseAddress());
-		return server;
+	/** Runs the stubs/ query server on loopback for a test class and points JsonParser's setting at it. */
+	static ExternalResource queryServer() {
+		return new ExternalResource() {
+			private QueryServer server;
+
+			@Override
+			protected void before() throws IOException {
+				server = QueryServer.start();
+				System.setProperty("cn.pelvitec.express.server", server.baseAddress());
+			}
+
+			@Override
+			protected void after() {
+				server.stop();
+			}
+		};
 	}
 
 	static SearchActivity startSearch() {

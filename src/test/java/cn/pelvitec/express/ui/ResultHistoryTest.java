@@ -9,32 +9,19 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-
-import querystub.QueryServer;
-
 /** Jobs 6 and 7: the result screen, which saves what it shows, and the history that lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultHistoryTest {
-	private static QueryServer server;
-
-	@BeforeClass
-	public static void startServer() throws IOException {
-		server = AppHost.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final ExternalResource SERVER = AppHost.queryServer();
 
 	/** Shows the result screen for the intent, checks its first row, then closes it with backBtn. */
 	private static void showAndClose(Intent shown) {
@@ -59,12 +46,18 @@ public class ResultHistoryTest {
 		return AppHost.tab(main, 1).findViewById(R.id.my_list);
 	}
 
-	@Test
-	public void closedResultIsListedInHistory() {
+	/** Queries a known order on the search tab, then shows its result and closes it. */
+	private static MainActivity startWithOneResultClosed() {
 		MainActivity main = AppHost.start();
 		SearchActivity search = (SearchActivity) AppHost.tab(main, 0);
 		AppHost.pickCarrier(search, 0);
 		showAndClose(AppHost.query(search, "1088456789012"));
+		return main;
+	}
+
+	@Test
+	public void closedResultIsListedInHistory() {
+		MainActivity main = startWithOneResultClosed();
 
 		ListView saved = history(main);
 		assertEquals(1, saved.getAdapter().getCount());
@@ -74,10 +67,7 @@ public class ResultHistoryTest {
 
 	@Test
 	public void historyRowReopensItsSavedStepsAndStaysOneEntry() {
-		MainActivity main = AppHost.start();
-		SearchActivity search = (SearchActivity) AppHost.tab(main, 0);
-		AppHost.pickCarrier(search, 0);
-		showAndClose(AppHost.query(search, "1088456789012"));
+		MainActivity main = startWithOneResultClosed();
 
 		ListView saved = history(main);
 		saved.performItemClick(saved.getAdapter().getView(0, null, saved), 0, 0);

@@ -16,33 +16,20 @@ import android.widget.EditText;
 import cn.pelvitec.express.model.Express;
 import cn.pelvitec.express.model.ExpressDetail;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
-import querystub.QueryServer;
-
 /** Jobs 2, 3 and 5: querying a shipment, picking its carrier, and the remembered last query. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-	private static QueryServer server;
-
-	@BeforeClass
-	public static void startServer() throws IOException {
-		server = AppHost.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final ExternalResource SERVER = AppHost.queryServer();
 
 	private static Express express(Intent shown) {
 		assertEquals(ResultActivity.class.getName(), shown.getComponent().getClassName());
