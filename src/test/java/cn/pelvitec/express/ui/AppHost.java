@@ -62,7 +62,7 @@ final class AppHost {
 	}
 
 	static SearchActivity startSearch() {
-		return (SearchActivity) AppHost.tab(AppHost.start(), 0);
+		return (SearchActivity) tab(start(), 0);
 	}
 
 	/** Taps my_company and the given row of the carrier list it opens, then hands the pick back. */
@@ -84,7 +84,7 @@ final class AppHost {
 		shadowOf(search).clearNextStartedActivities();
 		search.findViewById(R.id.search_button).performClick();
 		if (search.progressDialog != null) {
-			AppHost.idleUntil(() -> !search.progressDialog.isShowing());
+			idleUntil(() -> !search.progressDialog.isShowing());
 		}
 		return shadowOf(search).getNextStartedActivity();
 	}
