@@ -28,23 +28,27 @@ public class DatabaseCopier {
 
 	/**
 	 * 复制数据库到手机指定目录
+	 * @return false when the copy failed; a part-written file is removed, so a later call copies
+	 * again.
 	 */
-	public void copyDb() {
+	public boolean copyDb() {
 		Log.i("DbCopyUtil", "copyDb");
+		File dbFile = new File(dbDirPath + assetName);
+		InputStream is = null;
+		OutputStream os = null;
 		try {
-			InputStream is = context.getAssets().open(assetName);
+			is = context.getAssets().open(assetName);
 			// 判断文件所在目录是否存在
 			File dir = new File(dbDirPath);
 			if (!dir.isDirectory()) {
 				dir.mkdir();
 				System.out.println("创建成功");
 			}
-			File dbFile = new File(dbDirPath + assetName);
 			// Copies only when no file exists yet, so a database already on the device is never
 			// overwritten.
 			if (!dbFile.exists()) {
 				dbFile.createNewFile();
-				OutputStream os = new FileOutputStream(dbFile);
+				os = new FileOutputStream(dbFile);
 				int len = -1;
 				byte[] b = new byte[1024];
 				// read returns -1 at end of stream; only the bytes actually read are written each
@@ -54,10 +58,23 @@ public class DatabaseCopier {
 				}
 				os.flush();
 				os.close();
-				is.close();
 			}
+			is.close();
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				if (os != null) {
+					os.close();
+					dbFile.delete();
+				}
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e2) {
+				e2.printStackTrace();
+			}
+			return false;
 		}
 	}
 }

@@ -21,7 +21,7 @@ public class FlagStore {
 	public int readFlag(String name) {
 		Log.i("FlagUtil", "readFlag");
 		SharedPreferences sp = context
-				.getSharedPreferences("info", Context.MODE_WORLD_READABLE);
+				.getSharedPreferences("info", Context.MODE_PRIVATE);
 		// Returns 0 when no flag with this name has been written.
 		return sp.getInt(name, 0);
 	}

@@ -2,6 +2,7 @@ package cn.pelvitec.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 import android.util.Log;
 
@@ -15,10 +16,14 @@ public class NetworkStateUtil {
 		Log.i("", "checkNetState");
 		ConnectivityManager cManager = (ConnectivityManager) context
 				.getSystemService(context.CONNECTIVITY_SERVICE);
-		State gprs = cManager.getNetworkInfo(
-				cManager.TYPE_MOBILE).getState();
-		State wifi = cManager.getNetworkInfo(
-				cManager.TYPE_WIFI).getState();
+		// A device without a mobile or Wi-Fi radio has no info for that type, and counts it as not
+		// connected.
+		NetworkInfo gprsInfo = cManager.getNetworkInfo(
+				cManager.TYPE_MOBILE);
+		NetworkInfo wifiInfo = cManager.getNetworkInfo(
+				cManager.TYPE_WIFI);
+		State gprs = gprsInfo == null ? null : gprsInfo.getState();
+		State wifi = wifiInfo == null ? null : wifiInfo.getState();
 
 		// A network that is still connecting also counts as connected, so callers may get true
 		// before traffic can flow.

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -95,6 +96,8 @@ public class JsonParser
 		HttpGet request = null;
 		// The query server's base address; the system property points it at another server.
 		String server = System.getProperty("cn.pelvitec.express.server", "http://api.kuaidi100.com");
+		// The number goes into the query string, so spaces and reserved characters are encoded.
+		orderId = URLEncoder.encode(orderId);
 		if(compCodeType.equals("1"))
 		{
 			System.out.println(111111111);

@@ -96,18 +96,22 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback
 	}
 
 	/**
-	 * Stops the inactivity timer so it does not outlive the activity.
+	 * Stops the inactivity timer and releases the beep player so they do not outlive the activity.
 	 */
 	@Override
 	protected void onDestroy()
 	{
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 
 	/**
-	 * Builds the player only once. On IOException it is set to null, so playBeepSoundAndVibrate
-	 * skips the sound.
+	 * Builds the player only once. On IOException it is released and set to null, so
+	 * playBeepSoundAndVibrate skips the sound.
 	 */
 	private void initBeepSound()
 	{
@@ -129,6 +133,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback
 			}
 			catch (IOException e)
 			{
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}

@@ -66,6 +66,13 @@ public class CompanysActivity extends Activity
 		initView();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		cursor.close();
+	}
+
 	/**
 	 * Back shows an exit confirmation and is consumed; other keys get the default handling.
 	 */

@@ -14,7 +14,7 @@ import cn.pelvitec.express.adapter.LocalOrderAdapter;
 import cn.pelvitec.express.dao.ExpressDao;
 
 /**
- * Shows saved orders. The dao stays open while the cursor is in use and is closed in onDestroy.
+ * Shows saved orders. The dao stays open while the cursor is in use; both are closed in onDestroy.
  */
 public class LocalActivity extends Activity
 {
@@ -63,6 +63,7 @@ public class LocalActivity extends Activity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		cursor.close();
 		expressDao.close();
 	}
 

@@ -37,6 +37,7 @@ class LocalItemClickListener implements AdapterView.OnItemClickListener {
 			details.add(e);
 			results.moveToNext();
 		}
+		results.close();
 		// The tapped row's order id and carrier go along, so closing the result screen saves the
 		// same order again.
 		Express express=new Express();

@@ -18,12 +18,12 @@ class MainHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		int state=msg.getData().getInt("state");
-		// State 1 means the database copy is done; only then is first use recorded and the dialog
-		// closed.
+		// State 1 means the database copy is done; only then is first use recorded, so a failed
+		// copy runs again on the next start. The dialog closes either way.
 		if(state==1){
 			activity.flagStore.writeFlag("first_use", 1);
-			activity.progressDialog.dismiss();
 		}
+		activity.progressDialog.dismiss();
 	}
 
 }

@@ -7,7 +7,7 @@ import android.os.Message;
 import cn.pelvitec.util.DatabaseCopier;
 
 /**
- * Copies the bundled database in the background, then reports state 1 to the handler.
+ * Copies the bundled database in the background, then reports to the handler whether it worked.
  */
 class MainLoadThread extends Thread {
 	final MainActivity activity;
@@ -22,12 +22,12 @@ class MainLoadThread extends Thread {
 	@Override
 	public void run() {
 		// Runs before the message is sent, so the handler only sees completion after the copy
-		// returns.
-		new DatabaseCopier("data.db", activity).copyDb();
+		// returns. State 1 reports a finished copy, 0 a failed one.
+		boolean copied = new DatabaseCopier("data.db", activity).copyDb();
 
 		Message message = handler.obtainMessage();
 		Bundle bundle = new Bundle();
-		bundle.putInt("state", 1);
+		bundle.putInt("state", copied ? 1 : 0);
 		message.setData(bundle);
 		handler.sendMessage(message);
 	}

@@ -35,7 +35,14 @@ class SearchQueryThread extends Thread {
 			bundle.putInt("state", 1);
 			message.setData(bundle);
 			handler.sendMessage(message);
-			// Blocks this thread in its looper after the message is sent.
+			// Keeps the looper running for the toasts the query may show, then ends it so the thread
+			// finishes.
+			new Handler().postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					Looper.myLooper().quit();
+				}
+			}, 5000);
 			Looper.loop();
 	}
 }

@@ -1,6 +1,7 @@
 package cn.pelvitec.express.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -24,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Jobs 2, 3 and 5: querying a shipment, picking its carrier, and the remembered last query. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +69,21 @@ public class SearchActivityTest {
 		Express shunfeng = express(AppHost.query(search, "912345678901"));
 		assertEquals(2, shunfeng.getDetails().size());
 		assertEquals("深圳南山营业点已收件", ((ExpressDetail) shunfeng.getDetails().get(1)).getContext());
+	}
+
+	@Test
+	public void queryThreadEndsAfterItsAnswer() throws InterruptedException {
+		SearchActivity search = AppHost.startSearch();
+		AppHost.pickCarrier(search, 0);
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		AppHost.query(search, "1088456789012");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof SearchQueryThread && !before.contains(thread)) {
+				thread.join(2000);
+				assertFalse(thread.isAlive());
+			}
+		}
 	}
 
 	@Test
@@ -107,6 +128,12 @@ public class SearchActivityTest {
 		assertNull(AppHost.query(search, "1088456789012"));
 		assertEquals("大发不是神，没网没法查，请打开网络连接。", ShadowToast.getTextOfLatestToast());
 		assertNull(search.progressDialog);
+
+		// A device with Wi-Fi and no mobile radio.
+		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		assertEquals(4, express(AppHost.query(search, "1088456789012")).getDetails().size());
 	}
 
 	@Test
