@@ -37,23 +37,22 @@ public class JsonParser
 
 	/**
 	 * Always returns a non-null Express. Details are set only when status is 1, so on any other
-	 * status or a JSON error, getDetails() returns null. The stored company name is compCode, not
-	 * the companyName used in the request.
+	 * status or a JSON error, getDetails() returns null. The request uses companyCode; the result
+	 * stores companyName.
 	 */
-	public static Express getExpress(Context context, String companyName, String compCode, String orderId, String compCodeType)
+	public static Express getExpress(Context context, String companyCode, String companyName, String orderId, String compCodeType)
 	{
 		Log.i("JsonParser", "getExpress");
-		System.out.println(companyName+"====="+compCode+"======="+orderId+"======"+compCodeType);
-		Express express = null;
-		express = new Express();
+		System.out.println(companyCode+"====="+companyName+"======="+orderId+"======"+compCodeType);
+		Express express = new Express();
 
 		try
 		{
-			JSONObject rootJson = new JSONObject(fetchExpressJson(context, companyName, orderId, compCodeType));
+			JSONObject rootJson = new JSONObject(fetchExpressJson(context, companyCode, orderId, compCodeType));
 			express.setMessage(rootJson.getString("message"));
 			express.setStatus(rootJson.getInt("status"));
 			express.setState(rootJson.getInt("state"));
-			express.setCompanyName(compCode);
+			express.setCompanyName(companyName);
 			express.setOrderId(orderId);
 
 			// 返回的status=1,说明数据请求成功
@@ -66,11 +65,11 @@ public class JsonParser
 				for (int i = 0; i < infoArray.length(); i++)
 				{
 					JSONObject itemJson = (JSONObject) infoArray.opt(i);
-					ExpressDetail da = new ExpressDetail();
+					ExpressDetail detail = new ExpressDetail();
 
-					da.setTime(itemJson.getString("time").toString());
-					da.setContext(itemJson.getString("context").toString());
-					details.add(da);
+					detail.setTime(itemJson.getString("time"));
+					detail.setContext(itemJson.getString("context"));
+					details.add(detail);
 				}
 				express.setDetails(details);
 				return express;
@@ -89,7 +88,7 @@ public class JsonParser
 	 * compCodeType "1" uses the apione endpoint, and "0" uses the keyed api endpoint. Any other
 	 * value shows a toast and returns "", which makes the JSONObject constructor throw.
 	 */
-	private static String fetchExpressJson(Context context, String companyName, String orderId, String compCodeType)
+	private static String fetchExpressJson(Context context, String companyCode, String orderId, String compCodeType)
 	{
 		Log.i("JsonParser", "getExpressInfo");
 		String result = "";
@@ -101,8 +100,8 @@ public class JsonParser
 		if(compCodeType.equals("1"))
 		{
 			System.out.println(111111111);
-			System.out.println(server + "/apione?show=0" + "&nu=" + orderId + "&com=" + companyName);
-			request = new HttpGet(server + "/apione?show=0" + "&nu=" + orderId + "&com=" + companyName);
+			System.out.println(server + "/apione?show=0" + "&nu=" + orderId + "&com=" + companyCode);
+			request = new HttpGet(server + "/apione?show=0" + "&nu=" + orderId + "&com=" + companyCode);
 			
 		}
 		else if(compCodeType.equals("0"))
@@ -112,12 +111,12 @@ public class JsonParser
 			int i = new Random().nextInt(3);
 			if (i == 2)
 			{
-				request = new HttpGet(server + "/api?id=YOUR_API_KEY_1&nu=" + orderId + "&com=" + companyName);
+				request = new HttpGet(server + "/api?id=YOUR_API_KEY_1&nu=" + orderId + "&com=" + companyCode);
 			}
 			else
 			{
 			
-				request = new HttpGet(server + "/api?id=YOUR_API_KEY_2&nu=" + orderId + "&com=" + companyName);
+				request = new HttpGet(server + "/api?id=YOUR_API_KEY_2&nu=" + orderId + "&com=" + companyCode);
 			}
 		}
 		else
