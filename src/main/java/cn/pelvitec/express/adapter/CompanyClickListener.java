@@ -15,16 +15,16 @@ class CompanyClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// 定位到被点击的行
-		Object tag = arg0.getTag();
+		Object tag = view.getTag();
 		// Moves the shared cursor back to the clicked row first; getView may have left it
 		// elsewhere while binding other rows.
 		if (tag instanceof Integer) {
 			adapter.cursor.moveToPosition((Integer) tag);
 		}
 		// 监听到单击事件，判断是哪一个
-		switch (arg0.getId()) {
+		switch (view.getId()) {
 		// The icon and the text for phone open the same dialog, and the same holds for web.
 		case R.id.img_tel:
 			// 拨打电话

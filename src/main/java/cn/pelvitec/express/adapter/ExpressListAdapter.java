@@ -29,13 +29,13 @@ public class ExpressListAdapter extends BaseAdapter {
 	// 订单详情
 	private List records;
 	// 运单单元
-	private Express repository;
+	private Express express;
 	// 声明系统解析器
 	private LayoutInflater inflater;
 	
-	public ExpressListAdapter(Context context,Express repository){
+	public ExpressListAdapter(Context context,Express express){
 		this.context=context;
-		this.repository=repository;
+		this.express=express;
 		//创建解析器
 		this.inflater = LayoutInflater.from(context);
 		//初始化列表
@@ -49,7 +49,7 @@ public class ExpressListAdapter extends BaseAdapter {
 		Log.i("DataAdpter", "initList");
 		//初始化行
 		rows=new ArrayList();
-		records=repository.getDetails();
+		records=express.getDetails();
 		for(int i=0;i<records.size();i++){
 			Map row=new HashMap();
 			// Every element of getDetails must be an ExpressDetail, or this cast throws.

@@ -66,11 +66,11 @@ public class ExpressDao
 	/**
 	 * The value is bound as a parameter, so it is never spliced into the SQL text.
 	 */
-	public Cursor getDetail(String str)
+	public Cursor getDetail(String orderId)
 	{
 		Log.i("ExpressDao", "getDetail");
 		String sql = "select * from express_details where order_id=?";
-		return db.rawQuery(sql, new String[] { String.valueOf(str) });
+		return db.rawQuery(sql, new String[] { String.valueOf(orderId) });
 	}
 
 	/**

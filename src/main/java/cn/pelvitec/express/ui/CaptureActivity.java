@@ -172,8 +172,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback
 	{
 		super.onResume();
 
-		SurfaceView s = (SurfaceView) findViewById(R.id.preview_view);
-		SurfaceHolder surfaceHolder = s.getHolder();
+		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+		SurfaceHolder surfaceHolder = surfaceView.getHolder();
 		// After a pause the surface may still exist and no surfaceCreated call follows, so the
 		// camera is opened here. Otherwise the camera waits for the callback.
 		if (hasSurface)

@@ -51,10 +51,10 @@ public class MainActivity extends TabActivity
 		Intent searchIntent = new Intent();
 		searchIntent.setClass(this, SearchActivity.class);
 		// All four tabs use the empty tag "", so the tabs cannot be told apart by tag.
-		TabHost.TabSpec trainTab = tabHost.newTabSpec("");
-		trainTab.setIndicator("快递查询", res.getDrawable(R.drawable.tab_search_normal));
-		trainTab.setContent(searchIntent);
-		tabHost.addTab(trainTab);
+		TabHost.TabSpec searchTab = tabHost.newTabSpec("");
+		searchTab.setIndicator("快递查询", res.getDrawable(R.drawable.tab_search_normal));
+		searchTab.setContent(searchIntent);
+		tabHost.addTab(searchTab);
 
 		Intent historyIntent = new Intent();
 		historyIntent.setClass(this, LocalActivity.class);
@@ -63,12 +63,12 @@ public class MainActivity extends TabActivity
 		historyTab.setContent(historyIntent);
 		tabHost.addTab(historyTab);
 
-		Intent responIntent = new Intent();
-		responIntent.setClass(this, CompanysActivity.class);
-		TabHost.TabSpec responTab = tabHost.newTabSpec("");
-		responTab.setIndicator("快递大全", res.getDrawable(R.drawable.tab_ed_list_normal));
-		responTab.setContent(responIntent);
-		tabHost.addTab(responTab);
+		Intent companysIntent = new Intent();
+		companysIntent.setClass(this, CompanysActivity.class);
+		TabHost.TabSpec companysTab = tabHost.newTabSpec("");
+		companysTab.setIndicator("快递大全", res.getDrawable(R.drawable.tab_ed_list_normal));
+		companysTab.setContent(companysIntent);
+		tabHost.addTab(companysTab);
 
 		Intent moreIntent = new Intent();
 		moreIntent.setClass(this, AboutActivity.class);

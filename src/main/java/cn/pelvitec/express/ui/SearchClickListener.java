@@ -26,16 +26,16 @@ class SearchClickListener implements View.OnClickListener {
 				break;
 				
 			case R.id.my_company:
-				Intent i1 = new Intent();
-				i1.setClass(activity, CompanysActivity.class);
-				i1.putExtra("flag", "search");
-				activity.startActivityForResult(i1,101);
+				Intent companyIntent = new Intent();
+				companyIntent.setClass(activity, CompanysActivity.class);
+				companyIntent.putExtra("flag", "search");
+				activity.startActivityForResult(companyIntent,101);
 				break;
 			case R.id.search_code:
-				Intent i = new Intent();
-				i.setClass(activity, CaptureActivity.class);
+				Intent captureIntent = new Intent();
+				captureIntent.setClass(activity, CaptureActivity.class);
 				// The scan button returns under request code 0.
-				activity.startActivityForResult(i,0);
+				activity.startActivityForResult(captureIntent,0);
 			default:
 				break;
 		}
