@@ -11,17 +11,16 @@ import android.util.Log;
  */
 public class NetworkStateUtil {
 	// 检查网络连接状态
-	@SuppressWarnings("static-access")
 	public static boolean isNetworkConnected(Context context) {
 		Log.i("", "checkNetState");
 		ConnectivityManager cManager = (ConnectivityManager) context
-				.getSystemService(context.CONNECTIVITY_SERVICE);
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// A device without a mobile or Wi-Fi radio has no info for that type, and counts it as not
 		// connected.
 		NetworkInfo gprsInfo = cManager.getNetworkInfo(
-				cManager.TYPE_MOBILE);
+				ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo wifiInfo = cManager.getNetworkInfo(
-				cManager.TYPE_WIFI);
+				ConnectivityManager.TYPE_WIFI);
 		State gprs = gprsInfo == null ? null : gprsInfo.getState();
 		State wifi = wifiInfo == null ? null : wifiInfo.getState();
 

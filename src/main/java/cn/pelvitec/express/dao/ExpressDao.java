@@ -87,7 +87,7 @@ public class ExpressDao
 			values.put("order_id", express.getOrderId());
 			values.put("company_name", express.getCompanyName());
 			values.put("message", express.getMessage());
-			values.put("state", Integer.valueOf(express.getState()));
+			values.put("state", express.getState());
 			db.insert("express", null, values);
 			insertDetails(express.getOrderId(), express.getDetails());
 		}

@@ -51,9 +51,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback
 		inactivityTimer.onActivity();
 		viewfinderView.drawResultBitmap(barcode);
 		playBeepSoundAndVibrate();
-		System.out.println("----========"+rawResult.getText().toString());
+		System.out.println("----========"+rawResult.getText());
 		Intent intent = new Intent();
-		intent.putExtra("RESULT", rawResult.getText().toString());
+		intent.putExtra("RESULT", rawResult.getText());
 		setResult(RESULT_OK, intent);
 		CaptureActivity.this.finish();
 	}

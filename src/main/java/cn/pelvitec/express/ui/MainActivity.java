@@ -28,7 +28,7 @@ public class MainActivity extends TabActivity
 	private void showProgressDialog()
 	{
 		this.progressDialog = new ProgressDialog(this);
-		this.progressDialog.setProgressStyle(0);
+		this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		this.progressDialog.setTitle("友情提示");
 		this.progressDialog.setIcon(R.drawable.icon);
 		this.progressDialog.setCancelable(false);

@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity{
 	}
 	private void showProgressDialog() {
 		progressDialog=new ProgressDialog(this);
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setTitle("大发提示");
 		progressDialog.setIcon(cn.pelvitec.express.R.drawable.icon);
 		progressDialog.setCancelable(true);

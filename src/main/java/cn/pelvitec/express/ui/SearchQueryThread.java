@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import cn.pelvitec.express.model.Express;
 import cn.pelvitec.express.parser.JsonParser;
 
 /**
@@ -25,9 +24,7 @@ class SearchQueryThread extends Thread {
 	public void run() {
 			// Gives this thread its own looper before the query runs.
 			Looper.prepare();
-			activity.result=new Express();
-			// Replaces the placeholder Express created just before; result is set before the
-			// message is sent, so the handler reads the new value.
+			// result is set before the message is sent, so the handler reads the new value.
 			activity.result=JsonParser.getExpress(activity,activity.comId,activity.comName,activity.key,activity.flag);
 			
 			Message message = handler.obtainMessage();
