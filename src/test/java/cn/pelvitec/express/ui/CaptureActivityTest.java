@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** Job 4: scanning a tracking number into the search screen. */
+/** Scanning a tracking number into the search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 	/** A preview frame in NV21: a white picture, with a Code 128 barcode of the text if one is given. */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 8: the carrier directory, with its call and browse prompts. */
+/** The carrier directory, with its call and browse prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanysActivityTest {
 	/** Taps the view, checks the prompt it shows, answers it and returns what that started. */

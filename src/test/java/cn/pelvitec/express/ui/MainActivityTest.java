@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1, 9 and 10: the tabbed start with its first-use copy, the about tab and the exit prompt. */
+/** The tabbed start with its first-use copy, the about tab and the exit prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	@Test

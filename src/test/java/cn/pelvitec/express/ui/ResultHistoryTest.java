@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 6 and 7: the result screen, which saves what it shows, and the history that lists it. */
+/** The result screen, which saves what it shows, and the history that lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultHistoryTest {
 	@ClassRule

@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 2, 3 and 5: querying a shipment, picking its carrier, and the remembered last query. */
+/** Querying a shipment, picking its carrier, and the remembered last query. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 	@ClassRule
