@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity{
 		AlertDialog.Builder builder = new AlertDialog.Builder(SearchActivity.this);
 		builder.setMessage(result.getMessage());
 		builder.setTitle("大发提示");
-		builder.setIcon(cn.pelvitec.express.R.drawable.icon);
+		builder.setIcon(R.drawable.icon);
 		builder.setNegativeButton("确定", null);
 		builder.create().show();
 	}
@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity{
 		progressDialog=new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setTitle("大发提示");
-		progressDialog.setIcon(cn.pelvitec.express.R.drawable.icon);
+		progressDialog.setIcon(R.drawable.icon);
 		progressDialog.setCancelable(true);
 		progressDialog.setIndeterminate(false);
 		progressDialog.setMessage("正在拼命为您加载数据... ...");
@@ -164,7 +164,7 @@ public class SearchActivity extends BaseActivity{
 	
 	private void confirmExit(){
 		 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		 builder.setIcon(cn.pelvitec.express.R.drawable.icon);
+		 builder.setIcon(R.drawable.icon);
 		 builder.setTitle("大发提示");
 		 builder.setMessage("您确定退出吗");
 		 builder.setNegativeButton("取消",new SearchDismissListener(this));
