@@ -32,7 +32,7 @@ public class DatabaseCopier {
 	 * again.
 	 */
 	public boolean copyDb() {
-		Log.i("DbCopyUtil", "copyDb");
+		Log.i("DatabaseCopier", "copyDb");
 		File dbFile = new File(dbDirPath + assetName);
 		InputStream is = null;
 		OutputStream os = null;

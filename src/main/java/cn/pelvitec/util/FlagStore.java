@@ -19,7 +19,7 @@ public class FlagStore {
 	 * @return flag的值
 	 */
 	public int readFlag(String name) {
-		Log.i("FlagUtil", "readFlag");
+		Log.i("FlagStore", "readFlag");
 		SharedPreferences sp = context
 				.getSharedPreferences("info", Context.MODE_PRIVATE);
 		// Returns 0 when no flag with this name has been written.
@@ -31,7 +31,7 @@ public class FlagStore {
 	 * @param value 需要设置的值
 	 */
 	public void writeFlag(String name,int value) {
-		Log.i("FlagUtil", "writeFlag");
+		Log.i("FlagStore", "writeFlag");
 		SharedPreferences sp = context.getSharedPreferences("info",
 				Context.MODE_PRIVATE);
 		// commit writes synchronously, so a following readFlag sees the new value.

@@ -12,7 +12,7 @@ import android.util.Log;
 public class NetworkStateUtil {
 	// 检查网络连接状态
 	public static boolean isNetworkConnected(Context context) {
-		Log.i("", "checkNetState");
+		Log.i("NetworkStateUtil", "isNetworkConnected");
 		ConnectivityManager cManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// A device without a mobile or Wi-Fi radio has no info for that type, and counts it as not

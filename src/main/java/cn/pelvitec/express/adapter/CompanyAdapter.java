@@ -39,7 +39,7 @@ public class CompanyAdapter extends BaseAdapter {
 
 	// 拨打电话提示框设置函数
 	final void showCallDialog(Context context, String tel, String name) {
-		Log.i("ComAdapter", "telDialog");
+		Log.i("CompanyAdapter", "showCallDialog");
 		// 创建Builder
 		AlertDialog.Builder telDialog = new AlertDialog.Builder(context);
 		telDialog.setMessage("亲，您确认拨打 " + name + " 的电话：" + tel);
@@ -61,7 +61,7 @@ public class CompanyAdapter extends BaseAdapter {
 
 	// 浏览网页提示框设置函数
 	final void showUrlDialog(Context context, String url, String name) {
-		Log.i("ComAdapter", "urlDialog");
+		Log.i("CompanyAdapter", "showUrlDialog");
 		// 创建Builder
 		AlertDialog.Builder urlDialog = new AlertDialog.Builder(context);
 		urlDialog.setMessage("亲，您确认浏览 " + name + " 的网页：" + url);

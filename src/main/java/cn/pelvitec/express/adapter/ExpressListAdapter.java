@@ -46,7 +46,7 @@ public class ExpressListAdapter extends BaseAdapter {
 	private void initList(){
 		// Builds the rows once in the constructor; later changes to the details list are not
 		// reflected.
-		Log.i("DataAdpter", "initList");
+		Log.i("ExpressListAdapter", "initList");
 		//初始化行
 		rows=new ArrayList();
 		records=express.getDetails();

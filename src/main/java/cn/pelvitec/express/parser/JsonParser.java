@@ -90,7 +90,7 @@ public class JsonParser
 	 */
 	private static String fetchExpressJson(Context context, String companyCode, String orderId, String compCodeType)
 	{
-		Log.i("JsonParser", "getExpressInfo");
+		Log.i("JsonParser", "fetchExpressJson");
 		String result = "";
 		HttpGet request = null;
 		// The query server's base address; the system property points it at another server.
@@ -184,7 +184,7 @@ public class JsonParser
 		}
 		catch (IOException e)
 		{
-			Log.e("DataProvier convertStreamToString", e.getLocalizedMessage(), e);
+			Log.e("JsonParser streamToString", e.getLocalizedMessage(), e);
 		}
 		finally
 		{

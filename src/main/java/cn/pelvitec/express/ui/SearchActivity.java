@@ -140,7 +140,7 @@ public class SearchActivity extends BaseActivity{
 	 * methods.
 	 */
 	final void saveFlag() {
-		Log.i("SearchActivity", "writeFlag");
+		Log.i("SearchActivity", "saveFlag");
 		SharedPreferences preferences = this.getSharedPreferences("info", MODE_PRIVATE);
 		preferences.edit().putString("key", key).commit();
 		preferences.edit().putString("comId", comId).commit();
@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity{
 	 * positions.
 	 */
 	private String[] loadFlag(){
-		Log.i("SearchActivity", "readFlag");
+		Log.i("SearchActivity", "loadFlag");
 		SharedPreferences preferences = this.getSharedPreferences("info", MODE_PRIVATE);
 		String[] result=new String[4];
 		result[0]=preferences.getString("key", "");
