@@ -32,20 +32,20 @@ public class ExpressDao
 	 * Reuses one ContentValues, so every row gets the same three keys overwritten. The rows go in
 	 * list order, one per detail.
 	 */
-	private void insertDetails(String order_id, List details)
+	private void insertDetails(String orderId, List details)
 	{
 		Log.i("ExpressDao", "insertDetails");
 		ContentValues values = new ContentValues();
 		for (int i = 0; i < details.size(); i++)
 		{
-			values.put("order_id", order_id);
+			values.put("order_id", orderId);
 			values.put("time", ((ExpressDetail) details.get(i)).getTime());
 			values.put("context", ((ExpressDetail) details.get(i)).getContext());
 			db.insert("express_details", null, values);
 		}
 	}
 
-	private void deleteExpress(String order_id)
+	private void deleteExpress(String orderId)
 	{
 		Log.i("ExpressDao", "delete");
 		// execSQL runs only one statement per call
@@ -53,8 +53,8 @@ public class ExpressDao
 		// Both tables are cleared for the order, so a later insert replaces the saved record
 		// instead of adding a second copy.
 		String sql2 = "delete from express_details where order_id=?";
-		db.execSQL(sql, new Object[] { order_id });
-		db.execSQL(sql2, new Object[] { order_id });
+		db.execSQL(sql, new Object[] { orderId });
+		db.execSQL(sql2, new Object[] { orderId });
 	}
 
 	public Cursor getComs()

@@ -33,6 +33,6 @@ public class ExpressDetail implements Serializable
 	@Override
 	public String toString()
 	{
-		return "Infos [time=" + time + ", context=" + context + "]";
+		return "ExpressDetail [time=" + time + ", context=" + context + "]";
 	}
 }
